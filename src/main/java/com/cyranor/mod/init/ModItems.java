@@ -1,6 +1,6 @@
 package com.cyranor.mod.init;
 
-import com.cyranor.mod.item.DroneBodyItem;
+import com.cyranor.mod.item.CyraNorItem;
 
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
@@ -22,7 +22,7 @@ public class ModItems {
     };
 
     public static final RegistryObject<Item> COPPER_DRONE_BODY = ITEMS.register("copper_drone_body",
-            () -> new DroneBodyItem(new Item.Properties().m_41491_(DRONE_TAB).m_41487_(1)));
+            () -> new CyraNorItem(new Item.Properties().m_41491_(DRONE_TAB).m_41487_(1)));
 
     public static final RegistryObject<Item> IRON_PROPELLER = ITEMS.register("iron_propeller",
             () -> new Item(new Item.Properties().m_41491_(DRONE_TAB)));

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's Options.
+package net.minecraft.client;
+
+public class Options {
+    public KeyMapping[] f_92059_ = new KeyMapping[0];
+}

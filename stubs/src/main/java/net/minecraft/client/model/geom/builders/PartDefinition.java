@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's PartDefinition: a tree of parts, baked into ModelParts.
+package net.minecraft.client.model.geom.builders;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.PartPose;
+
+public class PartDefinition {
+    private final PartPose pose;
+    private final Map<String, PartDefinition> children = new HashMap<>();
+
+    PartDefinition(PartPose pose) { this.pose = pose; }
+
+    public PartDefinition m_171599_(String name, CubeListBuilder cubes, PartPose pose) {
+        PartDefinition child = new PartDefinition(pose);
+        children.put(name, child);
+        return child;
+    }
+
+    public ModelPart bake() {
+        Map<String, ModelPart> parts = new HashMap<>();
+        children.forEach((name, child) -> parts.put(name, child.bake()));
+        return new ModelPart(parts, pose);
+    }
+}

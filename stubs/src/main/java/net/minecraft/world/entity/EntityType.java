@@ -1,0 +1,38 @@
+// Stand-in for Minecraft's EntityType: factory, size, and the attributes Forge gives it.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class EntityType<T extends Entity> {
+    public static final EntityType<ItemEntity> ITEM = new EntityType<>(null, 0.25F, 0.25F, "minecraft:item");
+    public static final EntityType<Player> PLAYER = new EntityType<>(null, 0.6F, 1.8F, "minecraft:player");
+
+    private final EntityFactory<T> factory;
+    public final float width, height;
+    public final String id;
+    public AttributeSupplier attributes;
+
+    private EntityType(EntityFactory<T> factory, float width, float height, String id) {
+        this.factory = factory; this.width = width; this.height = height; this.id = id;
+    }
+
+    public T m_20615_(Level level) { return factory.create(this, level); }
+
+    public interface EntityFactory<T extends Entity> {
+        T create(EntityType<T> type, Level level);
+    }
+
+    public static class Builder<T extends Entity> {
+        private final EntityFactory<T> factory;
+        private float width = 0.6F, height = 1.8F;
+
+        private Builder(EntityFactory<T> factory) { this.factory = factory; }
+
+        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory); }
+        public Builder<T> m_20699_(float width, float height) { this.width = width; this.height = height; return this; }
+        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, width, height, id); }
+    }
+}
