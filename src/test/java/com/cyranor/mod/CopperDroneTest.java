@@ -313,6 +313,7 @@ class CopperDroneTest {
     @Test
     void itTeleportsToItsOwnerWhenFarOrStuckAndFollowsIntoAnotherDimension() {
         CyraNorEntity drone = drone(25.5, 2, 0.5, 4);
+        drone.setHasTorch(true);
         tick(1);
         assertEquals(List.of(0.5, 1.8, 0.5), List.of(drone.x, drone.y, drone.z));
         for (BlockPos pos : BlockPos.m_121940_(new BlockPos(3, 1, -5), new BlockPos(3, 12, 5))) level.m_7731_(pos, Blocks.STONE.m_49966_(), 3);
@@ -321,10 +322,13 @@ class CopperDroneTest {
         assertTrue(drone.x > 3, "the wall holds it");
         tick(30);
         assertTrue(drone.m_20280_(player) < 5.0D);
+        BlockPos lit = drone.m_142538_();
+        assertTrue(level.m_8055_(lit).m_60713_(Blocks.f_152480_));
         player.moveToLevel(nether);
         tick(1);
         assertSame(nether, drone.f_19853_);
         assertEquals(1.8, drone.y);
+        assertTrue(level.m_8055_(lit).m_60795_(), "its light does not stay behind");
     }
 
     @Test

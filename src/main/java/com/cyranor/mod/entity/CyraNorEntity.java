@@ -176,6 +176,15 @@ public class CyraNorEntity extends PathfinderMob {
         super.m_142687_(reason);
     }
 
+    @Override
+    public Entity changeDimension(ServerLevel destination, ITeleporter teleporter) {
+        if (this.lastLightPos != null) {
+            removeLight(this.lastLightPos);
+            this.lastLightPos = null;
+        }
+        return super.changeDimension(destination, teleporter);
+    }
+
     public void setDrainRate(int rate) {
         this.currentDrainRate = rate;
     }
@@ -183,6 +192,7 @@ public class CyraNorEntity extends PathfinderMob {
     @Override
     public void m_8119_() {
         super.m_8119_();
+        if (!this.m_6084_()) return;
 
         this.f_19789_ = 0.0F;
 

@@ -2,6 +2,8 @@ package com.cyranor.mod.event;
 
 import com.cyranor.mod.entity.CyraNorEntity;
 
+import java.util.stream.StreamSupport;
+
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.phys.Vec3;
@@ -19,7 +21,7 @@ public class DroneEventHandler {
             
             // Search every loaded level for drones owned by the respawned player
             for (ServerLevel sl : player.m_20194_().m_129785_()) {
-                sl.m_142646_().m_142273_().forEach(e -> {
+                StreamSupport.stream(sl.m_142646_().m_142273_().spliterator(), false).toList().forEach(e -> {
                     if (e instanceof CyraNorEntity) {
                         CyraNorEntity drone = (CyraNorEntity) e;
                         if (player.m_142081_().equals(drone.getOwnerUUID()) && !drone.isStayingAtBase()) {

@@ -42,7 +42,7 @@ public abstract class Level {
     public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.m_49966_()); }
     public FluidState m_6425_(BlockPos pos) { return new FluidState(m_8055_(pos).m_60713_(Blocks.f_49991_) ? Fluid.LAVA : Fluid.EMPTY); }
     public boolean m_7471_(BlockPos pos, boolean isMoving) { return m_7731_(pos, Blocks.AIR.m_49966_(), 3); }
-    public LevelEntityGetter<Entity> m_142646_() { return () -> List.copyOf(entities); }
+    public LevelEntityGetter<Entity> m_142646_() { return () -> entities; }
     public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) { }
 
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
