@@ -149,12 +149,12 @@ public class CyraNorEntity extends PathfinderMob {
     }
 
     @Override
-    public boolean m_142535_(float fallDistance, float multiplier, net.minecraft.world.damagesource.DamageSource damageSource) {
+    public boolean m_142535_(float fallDistance, float multiplier, DamageSource damageSource) {
         return false;
     }
 
     @Override
-    public void m_6667_(net.minecraft.world.damagesource.DamageSource cause) {
+    public void m_6667_(DamageSource cause) {
         super.m_6667_(cause);
         if (!this.f_19853_.f_46443_) {
             if (this.lastLightPos != null) {
@@ -238,7 +238,7 @@ public class CyraNorEntity extends PathfinderMob {
             this.m_20242_(false);
             if (this.isLanded()) {
                 this.m_20242_(true);
-                this.m_20256_(net.minecraft.world.phys.Vec3.f_82478_);
+                this.m_20256_(Vec3.f_82478_);
             }
         } else {
             if (this.isFullyAssembled() && this.getBattery() > 0) {
@@ -534,7 +534,7 @@ public class CyraNorEntity extends PathfinderMob {
                 double targetX = chargerPos.m_123341_() + 0.5; double targetY = chargerPos.m_123342_() + 0.2; double targetZ = chargerPos.m_123343_() + 0.5;
                 double distSqr = drone.m_20275_(targetX, targetY, targetZ);
                 if (distSqr > 0.4D) { drone.setLanded(false); drone.m_21573_().m_26519_(targetX, targetY, targetZ, 1.5D); }
-                else { drone.setLanded(true); drone.m_6034_(targetX, targetY, targetZ); drone.m_20256_(net.minecraft.world.phys.Vec3.f_82478_); }
+                else { drone.setLanded(true); drone.m_6034_(targetX, targetY, targetZ); drone.m_20256_(Vec3.f_82478_); }
             } else {
                 double targetX = base.m_123341_() + 0.5; double targetZ = base.m_123343_() + 0.5;
                 BlockPos groundPos = base;
@@ -543,7 +543,7 @@ public class CyraNorEntity extends PathfinderMob {
                 if (distXZ > 0.5D) { drone.setLanded(false); drone.m_21573_().m_26519_(targetX, groundPos.m_123342_() + 1.2, targetZ, 1.5D); }
                 else if (!drone.m_20096_()) {
                     drone.setLanded(false); drone.m_20242_(false); drone.m_21573_().m_26519_(targetX, groundPos.m_123342_() + 0.1, targetZ, 1.0D);
-                } else { drone.setLanded(true); drone.m_20256_(net.minecraft.world.phys.Vec3.f_82478_); }
+                } else { drone.setLanded(true); drone.m_20256_(Vec3.f_82478_); }
             }
         }
     }
@@ -671,7 +671,7 @@ public class CyraNorEntity extends PathfinderMob {
         compound.m_128379_("StayAtBase", this.isStayingAtBase());
         compound.m_128379_("IsLanded", this.isLanded());
         compound.m_128379_("IsPickingUp", this.isPickingUp());
-        this.getBasePos().ifPresent(pos -> compound.m_128365_("BasePos", net.minecraft.nbt.NbtUtils.m_129224_(pos)));
+        this.getBasePos().ifPresent(pos -> compound.m_128365_("BasePos", NbtUtils.m_129224_(pos)));
         compound.m_128359_("BaseDimension", this.getBaseDimension());
         if (this.getOwnerUUID() != null) compound.m_128362_("OwnerUUID", this.getOwnerUUID());
         if (this.hasChest()) compound.m_128365_("Inventory", this.inventory.m_7927_());
@@ -687,7 +687,7 @@ public class CyraNorEntity extends PathfinderMob {
         this.setStayAtBase(compound.m_128471_("StayAtBase"));
         this.setLanded(compound.m_128471_("IsLanded"));
         this.setPickingUp(compound.m_128471_("IsPickingUp"));
-        if (compound.m_128441_("BasePos")) this.setBasePos(net.minecraft.nbt.NbtUtils.m_129239_(compound.m_128469_("BasePos")));
+        if (compound.m_128441_("BasePos")) this.setBasePos(NbtUtils.m_129239_(compound.m_128469_("BasePos")));
         if (compound.m_128441_("BaseDimension")) this.setBaseDimension(compound.m_128461_("BaseDimension"));
         if (compound.m_128403_("OwnerUUID")) this.setOwnerUUID(compound.m_128342_("OwnerUUID"));
         if (compound.m_128441_("Inventory")) this.inventory.m_7797_(compound.m_128437_("Inventory", 10));
