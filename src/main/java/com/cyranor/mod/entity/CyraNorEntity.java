@@ -584,7 +584,7 @@ public class CyraNorEntity extends PathfinderMob {
 
             if (!drone.f_19853_.f_46443_ && owner.f_19853_ != drone.f_19853_) {
                 if (owner instanceof ServerPlayer serverPlayer) {
-                    ServerLevel ownerLevel = (ServerLevel) (Object) serverPlayer.f_19853_;
+                    ServerLevel ownerLevel = (ServerLevel) serverPlayer.f_19853_;
                     Vec3 targetVec = new Vec3(owner.m_20185_(), owner.m_20186_() + 0.8, owner.m_20189_());
                     drone.changeDimension(ownerLevel, new DroneTeleporter(targetVec));
                     return;

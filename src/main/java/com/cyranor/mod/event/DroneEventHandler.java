@@ -16,14 +16,12 @@ public class DroneEventHandler {
 
     @SubscribeEvent
     public static void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {
-        if (event.getPlayer() instanceof ServerPlayer) {
-            ServerPlayer player = (ServerPlayer) event.getPlayer();
+        if (event.getPlayer() instanceof ServerPlayer player) {
             
             // Search every loaded level for drones owned by the respawned player
             for (ServerLevel sl : player.m_20194_().m_129785_()) {
                 StreamSupport.stream(sl.m_142646_().m_142273_().spliterator(), false).toList().forEach(e -> {
-                    if (e instanceof CyraNorEntity) {
-                        CyraNorEntity drone = (CyraNorEntity) e;
+                    if (e instanceof CyraNorEntity drone) {
                         if (player.m_142081_().equals(drone.getOwnerUUID()) && !drone.isStayingAtBase()) {
                             // Teleport drone to player
                             Vec3 target = new Vec3(player.m_20185_(), player.m_20186_() + 0.8D, player.m_20189_());

@@ -58,8 +58,7 @@ public class CyraNorItem extends Item {
         if (ownerUuid == null || level.m_142572_() == null) return false;
         for (ServerLevel sl : level.m_142572_().m_129785_()) {
             for (Entity e : sl.m_8583_()) {
-                if (e instanceof CyraNorEntity) {
-                    CyraNorEntity drone = (CyraNorEntity) e;
+                if (e instanceof CyraNorEntity drone) {
                     if (drone.m_6084_() && ownerUuid.equals(drone.getOwnerUUID())) {
                         return true;
                     }
